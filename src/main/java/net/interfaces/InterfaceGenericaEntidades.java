@@ -1,0 +1,7 @@
+package net.interfaces;
+
+/**
+ * Marks the entity rules. Nothing is called through it.
+ */
+public interface InterfaceGenericaEntidades {
+}

@@ -280,6 +280,9 @@ public class UtilesReglas {
         else if ((fechaIni2.comparaFechas(fechaFin1))<=0) {
           return true;
         }
+        else {
+          return false;
+        }
       }
 
       if (fechaIni1.comparaFechas(fechaIni2) == 0) {

@@ -454,7 +454,7 @@ public class ValidaReglas {
 
     // The letter must be the one at index (number mod 23); iVal and i are both offset by one.
     // Example: 12345678 mod 23 = 14, which gives "Z".
-    int iVal = bi.intValue();
+    int iVal = bi.mod(new BigInteger("23")).intValue();
     iVal = (iVal % 23) + 1;
 
     String sLetrasNif = "TRWAGMYFPDXBNJZSQVHLCKEU"; // 0 -> T, 1 -> R, 2 -> W, ...

@@ -1060,7 +1060,7 @@ public class UtilesEpr implements InterfaceEmpresario {
     
     if (sLetra == null) return true;
     
-    int iVal = bi.intValue();
+    int iVal = bi.mod(new BigInteger("23")).intValue();
     iVal = iVal % 23;
     String sLetrasNif = "TRWAGMYFPDXBNJZSQVHLCKEU";
     

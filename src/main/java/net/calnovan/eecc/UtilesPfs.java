@@ -495,10 +495,10 @@ public class UtilesPfs implements InterfaceGenericaEntidades {
 	    }
 
 	    // COMPROBACION DE QUE EL CODIPOSTAL PERTENEZCA AL MUNICIPIO INSERTADO
-	    if (!isCodiPostalDelMunicipi(oTV, sCodiPostal, sMunicipio))
+	    if (StringUtils.isNotEmpty(sCodiPostal) && StringUtils.isNotEmpty(sMunicipio) && !isCodiPostalDelMunicipi(oTV, sCodiPostal, sMunicipio))
 	    {
-	    	// This runs for every country, including an empty one. A null postal code or
-	    	// municipality makes isCodiPostalDelMunicipi return false, so ERISE0075 is added.
+	    	// This runs for every country, but only when both the postal code and the
+	    	// municipality are given; an address abroad has neither.
 	    	infoError.addError("CAM_PFS_CPS_RES", "ERISE0075");
 		    bResultado = false;
 		}
@@ -864,9 +864,8 @@ if(Debug.isMensajeEnabled()){
     					infoError.addError("CAM_PFS_GRA_MIN", "ERPFS0035");
     					bResultado = false;
     				} else {
-    					// The separator property only locates the integer part, which is only
-    					// logged. Double.parseDouble below always expects '.', so a grade using
-    					// another separator throws and ends in ERPFS0035 through the catch.
+    					// The separator from the property locates the integer part, which is
+    					// logged, and is read as '.' when the grade is parsed below.
     					String caracterDecimal = System.getProperty("sicas.web.decimal");
     					if (caracterDecimal == null || caracterDecimal.equals("")) {
     						caracterDecimal = ".";
@@ -883,7 +882,7 @@ if(Debug.isMensajeEnabled()){
     					}
 
     					// El grado debe estar entre 33 y 100 (no incluido)
-    					double dValor = Double.parseDouble(sGradoMinusvalia);
+    					double dValor = Double.parseDouble(sGradoMinusvalia.replace(caracterDecimal, "."));
     					// The accepted range is 33 <= grade < 100. For example, "33" passes and
     					// "32.99" gives ERPFS0033.
     					if (dValor < 33.0) {
@@ -2327,10 +2326,9 @@ if(Debug.isMensajeEnabled()){
 	        	return true;
 	        }
         	
-        	int iVal = bi.intValue();
+        	int iVal = bi.mod(new BigInteger("23")).intValue();
             // Example: 12345678 % 23 = 14, so the letter must be the character at index 14 of the
-            // string below. The comparison is case-sensitive against that string. Long numbers are
-            // reduced by intValue() before the modulo.
+            // string below. The comparison is case-sensitive against that string.
             iVal = (int) (iVal % 23);
             String sLetrasNif = "TRWAGMYFPDXBNJZSQVHLCKEU";
             // Si la letra no coincide con la insertada error
@@ -2696,9 +2694,10 @@ public static boolean validacionsCol43(ArrayList agrColectivos, InfoPfs _infoPfs
 	        // Every record needs non-null CAM_ESTADO and CAM_DEM_COD_SIT_ESP values... only
 	        // records in state "3" with collective "43" are checked.
 	        if(estat.equals("3") && colectiu.equals("43")){
-	        	// The result is discarded. This method always returns true, and errors reach the
-	        	// caller only through infoError.
-	        	validacions43(registro, _infoPfs, infoError);
+	        	// Any record that fails makes the result false; its errors go to infoError.
+	        	if (!validacions43(registro, _infoPfs, infoError)) {
+	        		res = false;
+	        	}
 	        }
 	    }
 

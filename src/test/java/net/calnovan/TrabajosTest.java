@@ -52,11 +52,12 @@ public class TrabajosTest {
     assertFalse(UtilesEpr.validaIdEpr(tv, "*6543210F", false));
     assertFalse(UtilesEpr.validaIdEpr(tv, "47110815A"));
     assertEquals(Arrays.asList(), llamador.errores());
-    assertFalse(UtilesEpr.validaIdEpr((InterfaceInfoProceso) llamador, "47110815A", true));
+    assertFalse(UtilesEpr.validaIdEpr((InterfaceInfoProceso) llamador, "47110815A"));
+    assertFalse(UtilesEpr.validaIdEpr((InterfaceInfoProceso) llamador, "*6543210F", false));
     InfoEpr empresario = new InfoEpr();
     empresario.put("CAM_EPR_IDE_EPR_PRI", "B6543210G");
     assertFalse(UtilesEpr.validaCambioId(llamador, empresario));
-    assertEquals(Arrays.asList("CAM_EPR_IDE EREPR0006", "CAM_EPR_IDE EREPR0006"), llamador.errores());
+    assertEquals(Arrays.asList("CAM_EPR_IDE EREPR0006", "CAM_EPR_IDE EREPR0006", "CAM_EPR_IDE EREPR0006"), llamador.errores());
   }
 
   @Test
@@ -100,6 +101,7 @@ public class TrabajosTest {
     assertTrue(ValidaReglas.validaLista(llamador, "TCMCSEXO", "1"));
     assertFalse(UtilesEpl.validaLista(llamador, "TCMCSEXO", "3", null));
     assertTrue(UtilesPfs.validaLista(llamador, "TDGTPVIA", "CL"));
+    assertTrue(UtilesEpr.validaLista(llamador, "TCMCSEXO", "2"));
     assertTrue(UtilesEpr.validaIteraLista(llamador, "TCMCSEXO", new ArrayList(Arrays.asList("1", "2"))));
     assertFalse(UtilesEpr.validaIteraLista(llamador, "TCMCSEXO", new ArrayList(Arrays.asList("1", "9")), null));
     assertTrue(UtilesEpr.validaIdiomaComunicacion(llamador, null));

@@ -107,12 +107,12 @@ public class UtilesEprTest {
     assertFalse(UtilesEpr.validaDomicilioEpr(llamador, "XX", "Major", " ", null, "08999", null, null, null));
     assertFalse(UtilesEpr.validaDomicilioEpr(llamador, "CL", "Major", " ", null, null, null, null, null));
     assertFalse(UtilesEpr.validaDomicilioEpr(llamador, "CL", "Major", "1", "B", null, null, null, "08002"));
-    assertEquals(Arrays.asList("CAM_EPR_TIP_VIA EREPR0007", "CAM_EPR_NUM_VIA EREPR0008", "CAM_EPR_COD_POS EREPR0007"),
-        llamador.errores());
-    assertFalse(UtilesEpr.validaDomicilio(tv, "CL", "Major", "12A", null, null, null, null, null));
-    assertTrue(UtilesEpr.validaDomicilio(tv, "CL", "Major", null, "B", "08019", null, null, "08001"));
     assertFalse(UtilesEpr.validaCentreTreballAgencia(llamador,
         Llamador.fila(new String[] {"CAM_CEN_TRE_TEL", "93-45", "CAM_CEN_TRE_MAIL", "a@"})));
+    assertEquals(Arrays.asList("CAM_EPR_TIP_VIA EREPR0007", "CAM_EPR_NUM_VIA EREPR0008", "CAM_EPR_COD_POS EREPR0007",
+        "CAM_EPR_COR_ELE EREPR0011", "CAM_EPR_TEL EREPR0009"), llamador.errores());
+    assertFalse(UtilesEpr.validaDomicilio(tv, "CL", "Major", "12A", null, null, null, null, null));
+    assertTrue(UtilesEpr.validaDomicilio(tv, "CL", "Major", null, "B", "08019", null, null, "08001"));
   }
 
   @Test

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import net.calnovan.StringUtils;
 import net.interfaces.InterfaceTV;
 
 /**
@@ -39,16 +40,16 @@ public class InfoPfs extends java.util.HashMap {
   /** A given nationality, not Spanish and not CEE, needs an administrative authorisation. */
   public boolean requiereAutAdmin() {
     String sNacionalidad = (String) get("CAM_PFS_NAC");
-    return sNacionalidad != null && !sNacionalidad.equals("") && !sNacionalidad.equals("724") && !esCEE();
+    return StringUtils.isNotEmpty(sNacionalidad) && !sNacionalidad.equals("724") && !esCEE();
   }
 
   /** Some row not deleted has a code that is not "S" in CONDESPE-INDCCONF. */
   public boolean tieneCondicionesEspeciales_No_Protegidas() {
     Map parametros = oTV.getElementos("CONDESPE-INDCCONF", null);
-    List condiciones = getCondicionesEspeciales();
+    List condiciones = UtilesInfo.obtenerItemsNoBorradosYSinEstado(getCondicionesEspeciales());
     for (int i = 0; i < condiciones.size(); i++) {
       Map fila = (Map) condiciones.get(i);
-      if (!"2".equals(fila.get("CAM_ESTADO")) && !"S".equals(parametros.get(fila.get("CAM_PFS_COD_COL_PRO")))) {
+      if (!"S".equals(parametros.get(fila.get("CAM_PFS_COD_COL_PRO")))) {
         return true;
       }
     }

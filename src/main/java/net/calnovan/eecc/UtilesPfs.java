@@ -2270,10 +2270,10 @@ if(Debug.isMensajeEnabled()){
         if(h.esBisiesto(a2) && m2>2) d2--;
         int iResultado  = a2-a1;
         
-        // Example: someone born on 29 February with a system date of 1 March in a non-leap year
-        // has day 60 on both sides, so the birthday counts as reached. On 28 February (day 59) it
-        // does not.
-        if(d1 > d2)
+        // After the shift 29 February and 1 March are both day 60: on an equal day the birthday is
+        // reached unless the birth month is later. Born 29 February, on 1 March of a non-leap year
+        // it is reached (on 28 February, day 59, not); born 1 March, on 29 February it is not.
+        if(d1 > d2 || (d1 == d2 && m1 > m2))
         {
             iResultado--;
         }

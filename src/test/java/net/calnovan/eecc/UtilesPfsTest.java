@@ -275,6 +275,8 @@ public class UtilesPfsTest {
     assertEquals(18, UtilesPfs.getEdad("01/03/2018", "29/02/2000"));
     assertEquals(18, UtilesPfs.getEdad("01/03/2018", "01/03/2000"));
     assertEquals(17, UtilesPfs.getEdad("28/02/2020", "01/03/2002"));
+    assertEquals(15, UtilesPfs.getEdad("29/02/2028", "01/03/2012"));
+    assertEquals(22, UtilesPfs.getEdad("29/02/2028", "01/03/2005"));
     assertEquals(Arrays.asList("CAM_PFS_FEC_NAC ERPFS0057"), nacimiento("18/12/2026"));
     assertEquals(Arrays.asList("CAM_PFS_FEC_NAC ERPFS0051"), nacimiento("31/12/1899"));
     assertEquals(Arrays.asList("CAM_PFS_FEC_NAC ERPFS0053"), nacimiento("29/02/1990"));

@@ -128,9 +128,12 @@ public class UtilesEpr implements InterfaceEmpresario {
         }
         
         if (sAmbito != null && !sAmbito.equals("")) {
-          // Only earlier items (j < i) are compared, so each pair is checked once. Earlier items
-          // are compared whatever their CAM_ESTADO
+          // Only earlier items (j < i) are compared, so each pair is checked once. Deleted earlier
+          // items are skipped too
           for (int j = 0; j < i; j++) {
+            if ("2".equalsIgnoreCase((String) ((Map) listaAmbitosActuacion.get(j)).get("CAM_ESTADO"))) {
+              continue;
+            }
             String sFechaIniAux = (String) ((Map) listaAmbitosActuacion.get(j)).get("CAM_EPR_FEC_INI_AUT");
             String sFechaFinAux = (String) ((Map) listaAmbitosActuacion.get(j)).get("CAM_EPR_FEC_FIN_AUT");
             
@@ -359,7 +362,7 @@ public class UtilesEpr implements InterfaceEmpresario {
     
     // In ALTA these address and name fields are mandatory (IREPR0014); their format is checked
     // afterwards in validaDomicilioEpr
-    if (infoProceso.getProceso().equals("ALTA")) {
+    if ("ALTA".equals(infoProceso.getProceso())) {
       if (razonSocial == null || razonSocial.isEmpty()) {
         bResultado = false;
         infoError.addError("CAM_EPR_RAZ_SOC","IREPR0014");
@@ -902,7 +905,7 @@ public class UtilesEpr implements InterfaceEmpresario {
       }
       else {
         // Separador decimal al final del numero
-        if (posPunto + 1 == sNumero.length()) {
+        if (posPunto != -1 && posPunto + 1 == sNumero.length()) {
           String entero = sNumero.substring(0,posPunto);
           try {
             if (entero.length() > numMaxDigitosEnteros) {

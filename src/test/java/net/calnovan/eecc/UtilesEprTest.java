@@ -61,6 +61,7 @@ public class UtilesEprTest {
     Map borrado = ambito("05", "051234567", "01/01/2026", null);
     borrado.put("CAM_ESTADO", "2");
     assertEquals(Arrays.asList("CAM_EPR_ETT EREPR0016"), ambitos("S", new Map[] {borrado}));
+    assertTrue(UtilesEpr.validaAmbitosActuacion(llamador, Arrays.asList(borrado, ambito("05", "051234568", "01/01/2026", null)), "s"));
     assertEquals(Arrays.asList("EREPR0002"), ambitos(null, new Map[] {ambito("05", "051234567", "01/01/2026", "10/01/2026"),
         ambito("05", "051234568", "10/01/2026", null)}));
     assertEquals(Arrays.asList("1"), ((Map) llamador.errores.getMensajes().get(0)).get("VALORES"));
@@ -100,6 +101,8 @@ public class UtilesEprTest {
     empresario = empresario();
     empresario.put("CAM_EPR_IDE", "B65432107");
     assertTrue(UtilesEpr.validaEpr(llamador, empresario));
+    llamador.proceso = null;
+    assertTrue(UtilesEpr.validaEpr(llamador, empresario));
   }
 
   @Test
@@ -119,6 +122,7 @@ public class UtilesEprTest {
   public void formatoDecimalSegunSeparador() {
     assertTrue(UtilesEpr.validaFormatoDecimal("12.", 3, 2));
     assertFalse(UtilesEpr.validaFormatoDecimal(".5", 3, 2));
+    assertFalse(UtilesEpr.validaFormatoDecimal("", 3, 2));
     assertFalse(UtilesEpr.validaFormatoDecimal("1234.5", 3, 2));
     assertFalse(UtilesEpr.validaFormatoDecimal("1.234", 3, 2));
     System.setProperty("sicas.web.decimal", ",");

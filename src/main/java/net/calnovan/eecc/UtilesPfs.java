@@ -1218,7 +1218,7 @@ if(Debug.isMensajeEnabled()){
     	if (caduca != null && !caduca.equals("")) {
     		try {
     			if (Debug.isMensajeEnabled()) {
-    				Debug.mensaje("GEF2 - Gestion Extranjeros Fase 2 : evaluarCadAutAdm " + bRetorno);
+    				Debug.mensaje("evaluarCadAutAdm " + bRetorno);
     			}
     			// The server date is truncated to midnight so the day comparisons below ignore the
     			// time of day.
@@ -1268,7 +1268,7 @@ if(Debug.isMensajeEnabled()){
 
     			// La fecha de solicitud de renovacion debe estar entre caducidad - 61 y caducidad + 92 dias
     			if (Debug.isMensajeEnabled()) {
-    				Debug.mensaje("GEF3b - Gestion Extranjeros Fase 3b : evaluarFecSolReno " + bRetorno);
+    				Debug.mensaje("evaluarFecSolReno " + bRetorno);
     			}
     			String s_fecSoliReno = (String) infoPfs.get("CAM_PFS_FEC_SOL_REN_AUT_ADM");
     			if (s_fecSoliReno != null && !s_fecSoliReno.equals("")) {
@@ -1310,7 +1310,7 @@ if(Debug.isMensajeEnabled()){
 
     			// Validacion de la fecha prevista de renovacion
     			if (Debug.isMensajeEnabled()) {
-    				Debug.mensaje("GEF3b - Gestion Extranjeros Fase 3b : evaluarFecPrevReno " + bRetorno);
+    				Debug.mensaje("evaluarFecPrevReno " + bRetorno);
     			}
     			String s_fecPrevReno = (String) infoPfs.get("CAM_PFS_FEC_PRE_REN_AUT_ADM");
     			if (s_fecPrevReno != null && !s_fecPrevReno.equals("")) {

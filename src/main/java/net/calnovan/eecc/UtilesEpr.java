@@ -829,7 +829,7 @@ public class UtilesEpr implements InterfaceEmpresario {
       }
       else {
         
-        if (d.getAgno() >= 1900) {
+        if (d.getAgno() >= CtesReglasPfs.FECHA_NACIMIENTO_LIMITE) {
           return true;
         }
         else {

@@ -625,7 +625,7 @@ if(Debug.isMensajeEnabled()){
 	                    return false;
 					}else{
 						// Year 1900 itself is accepted.
-						if (d.getAgno() < 1900) {
+						if (d.getAgno() < CtesReglasPfs.FECHA_NACIMIENTO_LIMITE) {
 			                infoError.addError("CAM_PFS_FEC_NAC", "ERPFS0051");
 			                return false;
 						}
@@ -649,7 +649,7 @@ if(Debug.isMensajeEnabled()){
 					if (sFechaNacimiento != null && !sFechaNacimiento.equals("")) {
 						// The age is counted at sFechaSistema, not at the current clock, so
 						// callers control the reference date.
-						if (getEdad(sFechaSistema, sFechaNacimiento) < 16) {
+						if (getEdad(sFechaSistema, sFechaNacimiento) < CtesReglasPfs.EDAD_MINIMA_DEMANDA_EMPLEO) {
 	                        infoError.addError("CAM_PFS_FEC_NAC", "ERPFS0091");
 	                        return false;
 						}
@@ -885,7 +885,7 @@ if(Debug.isMensajeEnabled()){
     					double dValor = Double.parseDouble(sGradoMinusvalia.replace(caracterDecimal, "."));
     					// The accepted range is 33 <= grade < 100. For example, "33" passes and
     					// "32.99" gives ERPFS0033.
-    					if (dValor < 33.0) {
+    					if (dValor < CtesReglasPfs.GRADO_MINUSVALIA_MINIMO) {
     						infoError.addError("CAM_PFS_GRA_MIN", "ERPFS0033");
     						bResultado = false;
     					} else if (dValor >= 100.0) {
@@ -2519,7 +2519,7 @@ if(Debug.isMensajeEnabled()){
     	boolean resp = true;
     	try {
     		Fecha data18 = new Fecha(data);
-    		data18.sumaAgnos(18);
+    		data18.sumaAgnos(CtesReglasPfs.MENOR_EDAD);
     		Fecha fechaProceso = new Fecha();
     		// Reaching the 18th birthday today counts as adult. An unparseable date counts as not
     		// adult.

@@ -387,8 +387,7 @@ public class ValidaReglas {
       sParte1 = oTV.getElemento("THTIDEXT-CORRENUM", cadena.toUpperCase(), null);
 
       // Obtener la fecha de nacimiento.
-      Fecha oFecha = null;
-      oFecha = new Fecha(sNacimiento);
+      Fecha oFecha = new Fecha(sNacimiento);
       String sValAux = "";
 
       sVal1 = String.valueOf(oFecha.getAgno());
@@ -455,7 +454,7 @@ public class ValidaReglas {
     // The letter must be the one at index (number mod 23); iVal and i are both offset by one.
     // Example: 12345678 mod 23 = 14, which gives "Z".
     int iVal = bi.mod(new BigInteger("23")).intValue();
-    iVal = (iVal % 23) + 1;
+    iVal = iVal + 1;
 
     String sLetrasNif = "TRWAGMYFPDXBNJZSQVHLCKEU"; // 0 -> T, 1 -> R, 2 -> W, ...
 

@@ -706,11 +706,6 @@ public class UtilesEpr implements InterfaceEmpresario {
       if (fechaIni != null) {
         String aa = String.valueOf(fechaIni.getAgno());
         if (aa.length() < 4) return false;
-        
-        String yy = String.valueOf(fechaIni.getAgno());
-        if (yy.length() < 4) return false;
-        
-        
       }
     }
     return true;
@@ -1064,7 +1059,6 @@ public class UtilesEpr implements InterfaceEmpresario {
     if (sLetra == null) return true;
     
     int iVal = bi.mod(new BigInteger("23")).intValue();
-    iVal = iVal % 23;
     String sLetrasNif = "TRWAGMYFPDXBNJZSQVHLCKEU";
     
     if (sLetrasNif.charAt(iVal) == sLetra.charAt(0)) {
@@ -1124,8 +1118,7 @@ public class UtilesEpr implements InterfaceEmpresario {
       sParte1 = oTV.getElemento("THTIDEXT-CORRENUM", cadena.toUpperCase(),null);
       
       // Segunda parte: dos ultimas cifras del año y dia del año con tres cifras
-      Fecha oFecha = null;
-      oFecha = new Fecha(sNacimiento);
+      Fecha oFecha = new Fecha(sNacimiento);
       String sValAux = "";
       
       sVal1 = String.valueOf(oFecha.getAgno());
@@ -1338,29 +1331,21 @@ public class UtilesEpr implements InterfaceEmpresario {
   public static String getAdrecaCentreTreball(InterfaceTV tv, Map datos) {
     String direccion = "";
     direccion +=  tv.getElemento("TDGTPVIA", (String)datos.get("CAM_AGN_TIP_VIA") , null);
-    direccion += " " + (String) datos.get("CAM_AGN_NOM_VIA");
-    direccion += ", " + (String) datos.get("CAM_AGN_NUM_VIA");
+    direccion += " " + datos.get("CAM_AGN_NOM_VIA");
+    direccion += ", " + datos.get("CAM_AGN_NUM_VIA");
     
     if(datos.get("CAM_AGN_BIS_DUP")!=null){
       direccion += ", " + tv.getElemento("TAGBISDU",(String)datos.get("CAM_AGN_BIS_DUP"),null);
-    }else{
-      direccion += "" ;
     }
     
     if(datos.get("CAM_AGN_ESC")!=null){
-      direccion += ", " + (String) datos.get("CAM_AGN_ESC");
-    }else{
-      direccion += "" ;
+      direccion += ", " + datos.get("CAM_AGN_ESC");
     }
     if(datos.get("CAM_AGN_PIS")!=null){
-      direccion += ", " + (String) datos.get("CAM_AGN_PIS");
-    }else{
-      direccion += "" ;
+      direccion += ", " + datos.get("CAM_AGN_PIS");
     }
     if(datos.get("CAM_AGN_LET_NUM_PUE")!=null){
-      direccion += ", " + (String) datos.get("CAM_AGN_LET_NUM_PUE");
-    }else{
-      direccion += "" ;
+      direccion += ", " + datos.get("CAM_AGN_LET_NUM_PUE");
     }
    
     return direccion;

@@ -1248,15 +1248,15 @@ if(Debug.isMensajeEnabled()){
     					String s_ape1 = (String) infoPfs.get("CAM_PFS_APE_1");
     					String s_ape2 = (String) infoPfs.get("CAM_PFS_APE_2");
     					if (s_ape2 == null) {
-    						s_ape2 = new String("");
+    						s_ape2 = "";
     					}
     					String s_dni_t = (String) infoPfs.get("CAM_PFS_TIP_DOC");
     					String s_dni_n = (String) infoPfs.get("CAM_PFS_NUM_DOC");
     					String s_dni_l = (String) infoPfs.get("CAM_PFS_LET_DOC");
     					ArrayList valores = new ArrayList();
-    					valores.add(0, new String(s_nom + " " + s_ape1 + " " + s_ape2));
-    					valores.add(1, new String(s_dni_t + " " + s_dni_n + " " + s_dni_l));
-    					valores.add(2, (String) infoPfs.get("CAM_PFS_FEC_CAD_AUT_ADM"));
+    					valores.add(0, s_nom + " " + s_ape1 + " " + s_ape2);
+    					valores.add(1, s_dni_t + " " + s_dni_n + " " + s_dni_l);
+    					valores.add(2, infoPfs.get("CAM_PFS_FEC_CAD_AUT_ADM"));
     					// This is a warning, not an error, so bRetorno is unchanged. Values: 0
     					// full name, 1 document, 2 expiry date.
     					infoAdv.addError("ARPFS0007", valores);
@@ -2329,7 +2329,6 @@ if(Debug.isMensajeEnabled()){
         	int iVal = bi.mod(new BigInteger("23")).intValue();
             // Example: 12345678 % 23 = 14, so the letter must be the character at index 14 of the
             // string below. The comparison is case-sensitive against that string.
-            iVal = (int) (iVal % 23);
             String sLetrasNif = "TRWAGMYFPDXBNJZSQVHLCKEU";
             // Si la letra no coincide con la insertada error
             if (!(sLetrasNif.charAt(iVal) == sLetra.charAt(0))) {
@@ -2661,10 +2660,9 @@ if(Debug.isMensajeEnabled()){
     	}
     	
     	boolean finded = false;
-    	HashMap hCondEspecial = new HashMap();
     	int i = 0;
     	while ((i < lCondEspeNoBorrados.size()) && !finded) {
-    	    hCondEspecial = (HashMap)lCondEspeNoBorrados.get(i);
+    	    HashMap hCondEspecial = (HashMap)lCondEspeNoBorrados.get(i);
     	    String desc = infoProceso.getInterfaceTV().getElemento("CONDESPE-VVG",(String)hCondEspecial.get("CAM_PFS_COD_COL_PRO"), null);
     	    if(desc != null){
     	    	finded = true;
@@ -2834,12 +2832,12 @@ public static boolean validacionsCol43(ArrayList agrColectivos, InfoPfs _infoPfs
             mDatos.put("CAM_PFS_NOM_VIS", oInfoPfs.get("CAM_PFS_NOM_VIS"));
 
             // Datos de la Demanda
-            mDatos.put("CAM_DEM_COD_SIT_ACT", (String)oInfoDem.get("CAM_DEM_COD_SIT_ACT"));
-            mDatos.put("CAM_DEM_COD_SIT_LAB_ACT", (String)oInfoDem.get("CAM_DEM_COD_SIT_LAB_ACT"));
+            mDatos.put("CAM_DEM_COD_SIT_ACT", oInfoDem.get("CAM_DEM_COD_SIT_ACT"));
+            mDatos.put("CAM_DEM_COD_SIT_LAB_ACT", oInfoDem.get("CAM_DEM_COD_SIT_LAB_ACT"));
             
             mDatos.put("CAM_DEM_FEC_INI_SIT_LAB",new Fecha((String)oInfoDem.get("CAM_DEM_FEC_INI_SIT_LAB")).getFechaCorta());
             mDatos.put("CAM_DEM_FEC_INI_SAD", new Fecha((String)oInfoDem.get("CAM_DEM_FEC_INI_SAD")).getFechaCorta());
-            mDatos.put("CAM_DEM_CAU_SIT_ACT", (String)oInfoDem.get("CAM_DEM_CAU_SIT_ACT"));
+            mDatos.put("CAM_DEM_CAU_SIT_ACT", oInfoDem.get("CAM_DEM_CAU_SIT_ACT"));
             mDatos.put("CAM_DEM_FEC_INI_CAU_SAD", new Fecha((String)oInfoDem.get("CAM_DEM_FEC_INI_CAU_SAD")).getFechaCorta());
 
             String entidadGestora = System.getProperty("sicas.usuario.entidadGestora");

@@ -184,7 +184,7 @@ public class UtilesReglas {
     catch (Exception e) {
       if (Debug.isErrorEnabled())
         Debug.error(e,
-                    "validaCIF(String sCIF). Excepción." +
+                    "calculaLetraCIF(String sCIF_sinLetra, boolean devolverLetra). Excepción." +
                     "\n sCIF_sinLetra:" + sCIF_sinLetra +
                     " devolverLetra:" + devolverLetra
             );

@@ -24,7 +24,7 @@ import net.calnovan.comunes.ValidaReglas;
  */
 public class UtilesEpr implements InterfaceEmpresario {
 
-	private static String szClassName = "ValidaClienteReglas";
+	private static String szClassName = "UtilesEpr";
   
 	/**
 	 * True when getErrores() holds an element equal to tipoCodeRetorno; an empty list gives false
@@ -585,7 +585,7 @@ public class UtilesEpr implements InterfaceEmpresario {
       }
       catch(Exception e) {
         if (Debug.isErrorEnabled()) {
-          Debug.error(e,"validaIdPfs(InterfaceTV oTV, String sTipo, String sNumero, String sLetra). Excepción.\n sNumero:"+sNumero+"\n sTipo:"+sTipo);
+          Debug.error(e,"validaIdEpr(InterfaceTV oTV, String sTipo, String sNumero, String sLetra). Excepción.\n sNumero:"+sNumero+"\n sTipo:"+sTipo);
         }
         
         bCorrecto = false;
@@ -698,14 +698,14 @@ public class UtilesEpr implements InterfaceEmpresario {
       }
       
       // Los dos primeros digitos deben coincidir con el ambito de actuacion
-      String xx = sNumero.substring(0,2);
-      if (!xx.equals(sAmbito)) return false;
+      String sAmbitoNumero = sNumero.substring(0,2);
+      if (!sAmbitoNumero.equals(sAmbito)) return false;
       
-      if (!validaLista(oTV, "TFFAUETT",xx)) return false;
+      if (!validaLista(oTV, "TFFAUETT",sAmbitoNumero)) return false;
       
       if (fechaIni != null) {
-        String aa = String.valueOf(fechaIni.getAgno());
-        if (aa.length() < 4) return false;
+        String sAgno = String.valueOf(fechaIni.getAgno());
+        if (sAgno.length() < 4) return false;
       }
     }
     return true;
@@ -1258,7 +1258,7 @@ public class UtilesEpr implements InterfaceEmpresario {
 	      return true;
 	    } catch(NumberFormatException e) {
 	      if (Debug.isErrorEnabled()) {
-	        Debug.error(e,"validaTelefono(String sTelefono). Excepción.\n sTelefono:"+sTelefono);
+	        Debug.error(e,"validaTelefonoContacto(String sTelefono). Excepción.\n sTelefono:"+sTelefono);
 	      }
 	      
 	      return false;

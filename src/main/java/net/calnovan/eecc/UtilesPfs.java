@@ -1831,7 +1831,7 @@ if(Debug.isMensajeEnabled()){
      */
     public static boolean validaIndicadorConfidencialidad(InterfaceInfoProceso infoProceso, List alCondicionesEspeciales, String sIndConfidencialidad)
     {
-		if(Debug.isMensajeEnabled()) {Debug.mensaje("Utiles.validaIndConfidencialidad( " + alCondicionesEspeciales + " , " + sIndConfidencialidad + ")"); }
+		if(Debug.isMensajeEnabled()) {Debug.mensaje("UtilesPfs.validaIndicadorConfidencialidad( " + alCondicionesEspeciales + " , " + sIndConfidencialidad + ")"); }
 
 		// Any non-null indicator counts, even an empty one. Only records in states "0", "1" or "3"
 		// count as conditions.
@@ -1941,7 +1941,7 @@ if(Debug.isMensajeEnabled()){
 		    	return true;
 	    	} catch (NumberFormatException e) {
 		    		if (Debug.isErrorEnabled()) {
-		    			Debug.error(e, "validaTelefono(String sTelefono). Excepción.\n sTelefono:" + sTelefono);
+		    			Debug.error(e, "validaTelefonoContacto(String sTelefono). Excepción.\n sTelefono:" + sTelefono);
 		    		}
 	        }
     	}
@@ -2087,7 +2087,7 @@ if(Debug.isMensajeEnabled()){
      */
     public static boolean borraFechaValEmail(String eMailNuevo, String eMailAnterior) {
         if(Debug.isMensajeEnabled()) {
-       		Debug.mensaje("ValidaClientePfs.borraFechaValEmail(" + eMailNuevo + "," 
+       		Debug.mensaje("UtilesPfs.borraFechaValEmail(" + eMailNuevo + "," 
        						+ eMailAnterior + ")");
         }
         // True means the validation date should be cleared. An empty new e-mail, or one that
@@ -2647,7 +2647,7 @@ if(Debug.isMensajeEnabled()){
     public static boolean validaIndConfidencialidad(InterfaceInfoProceso infoProceso, List alCondicionesEspeciales, String sIndConfidencialidad){
     
     	if(Debug.isMensajeEnabled()) {
-       		Debug.mensaje("ValidaClientePfs.validaIndConfidencialidad( " + alCondicionesEspeciales + " , " 
+       		Debug.mensaje("UtilesPfs.validaIndConfidencialidad( " + alCondicionesEspeciales + " , " 
        						+ sIndConfidencialidad + ")"); 
     	}
 
@@ -2659,20 +2659,20 @@ if(Debug.isMensajeEnabled()){
     		return false;
     	}
     	
-    	boolean finded = false;
+    	boolean encontrado = false;
     	int i = 0;
-    	while ((i < lCondEspeNoBorrados.size()) && !finded) {
+    	while ((i < lCondEspeNoBorrados.size()) && !encontrado) {
     	    HashMap hCondEspecial = (HashMap)lCondEspeNoBorrados.get(i);
     	    String desc = infoProceso.getInterfaceTV().getElemento("CONDESPE-VVG",(String)hCondEspecial.get("CAM_PFS_COD_COL_PRO"), null);
     	    if(desc != null){
-    	    	finded = true;
+    	    	encontrado = true;
     	    }
     	    i++;
     	}
 
     	// This adds ERPFS0118 but still returns true below, so callers must read the error map to
     	// see it.
-    	if (sIndConfidencialidad != null && finded == false) {
+    	if (sIndConfidencialidad != null && encontrado == false) {
     	    InfoError infoError = infoProceso.getMapaMsgErrores();
     	    infoError.addError("CAM_PFS_IND_CONF", "ERPFS0118");
     	}
@@ -2689,7 +2689,7 @@ public static boolean validacionsCol43(ArrayList agrColectivos, InfoPfs _infoPfs
 	        HashMap registro =  (HashMap)agrColectivos.get(i);
 	        String estat = (String) registro.get("CAM_ESTADO");
 	        String colectiu = (String) registro.get("CAM_DEM_COD_COL_ESP");
-	        // Every record needs non-null CAM_ESTADO and CAM_DEM_COD_SIT_ESP values... only
+	        // Every record needs non-null CAM_ESTADO and CAM_DEM_COD_COL_ESP values; only
 	        // records in state "3" with collective "43" are checked.
 	        if(estat.equals("3") && colectiu.equals("43")){
 	        	// Any record that fails makes the result false; its errors go to infoError.
@@ -2754,7 +2754,7 @@ public static boolean validacionsCol43(ArrayList agrColectivos, InfoPfs _infoPfs
 					// parsed, edat stays 0 and the age rule passes.
 					edat = getEdad(dataColectiu, sFechaNacimiento);
 				} catch (FechaException e) {
-					if(Debug.isErrorEnabled()) Debug.error("UtilesPFS.validacionsCol43 ERROR: " + e.toString());
+					if(Debug.isErrorEnabled()) Debug.error("UtilesPfs.validacions43 ERROR: " + e.toString());
 				}
 				// Up to 29 years at the start date is allowed.
 				if(edat > 29){
